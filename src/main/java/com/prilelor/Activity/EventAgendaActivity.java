@@ -35,9 +35,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.aws.asicon.R;
-import com.prilelor.fragment.FriFragment;
-import com.prilelor.fragment.ThrFragment;
-import com.prilelor.fragment.WedFragment;
 import com.prilelor.model.EventAgendaModel;
 import com.prilelor.model.Sessions;
 import com.prilelor.model.Statusbar;
@@ -59,7 +56,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class TabLayoutDemo extends AppCompatActivity {
+public class EventAgendaActivity extends AppCompatActivity {
     SharedPreferences spref;
     SharedPreferences.Editor edt;
 
@@ -99,7 +96,7 @@ public class TabLayoutDemo extends AppCompatActivity {
 
 
 
-        Statusbar.StatusbarColor(TabLayoutDemo.this);
+        Statusbar.StatusbarColor(EventAgendaActivity.this);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
 
         if (!Utils.isOnline(getApplicationContext())) {
@@ -115,7 +112,7 @@ public class TabLayoutDemo extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            pDialog = ProgressDialog.show(TabLayoutDemo.this,
+            pDialog = ProgressDialog.show(EventAgendaActivity.this,
                     "Loading",
                     "Please wait");
             pDialog.setCanceledOnTouchOutside(true);
@@ -215,6 +212,9 @@ public class TabLayoutDemo extends AppCompatActivity {
 
 
                     tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+                    viewPager.setAdapter(new SectionsPagerAdapter(getSupportFragmentManager()));
+                    viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+                    tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
 
                 }     else if (status.equals("0")) {
@@ -228,9 +228,9 @@ public class TabLayoutDemo extends AppCompatActivity {
     private List<Fragment> getFragments() {
         List<Fragment> fList = new ArrayList<Fragment>();
 
-        Fragment f1 = WedFragment.newInstance(subCategoryResponseMap.get(0).getESVDATE());
-        Fragment f2 = ThrFragment.newInstance(subCategoryResponseMap.get(1).getESVDATE());
-        Fragment f3 = FriFragment.newInstance(subCategoryResponseMap.get(2).getESVDATE());
+        Fragment f1 = Sameer.newInstance(subCategoryResponseMap.get(0).getESVDATE());
+        Fragment f2 = Sameer.newInstance(subCategoryResponseMap.get(1).getESVDATE());
+        Fragment f3 = Sameer.newInstance(subCategoryResponseMap.get(2).getESVDATE());
         fList.add(f1);
         fList.add(f2);
         fList.add(f3);
@@ -244,7 +244,7 @@ public class TabLayoutDemo extends AppCompatActivity {
     @SuppressLint("ValidFragment")
     public static class Sameer extends Fragment {
         private static final String ARG_SECTION_NUMBER = "section_number";
-        static String received_date;
+        String received_date;
         private ExpandableListView sessionELV;
         private Map<Integer, String> seessionArrayKeysMap = new HashMap<Integer, String>();
         private Map<Integer, Sessions[]> sessionMap = new HashMap<Integer, Sessions[]>();
@@ -280,7 +280,9 @@ public class TabLayoutDemo extends AppCompatActivity {
         public static Sameer newInstance(String sectionNumber) {
             Sameer f = new Sameer();
 
-            received_date = sectionNumber;
+            Bundle args = new Bundle();
+            args.putString(ARG_SECTION_NUMBER, sectionNumber);
+            f.setArguments(args);
             return f;
         }
 
@@ -291,6 +293,7 @@ public class TabLayoutDemo extends AppCompatActivity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                 Bundle savedInstanceState) {
             mView = inflater.inflate(R.layout.wd_fragment, container, false);
+            received_date = getArguments().getString(ARG_SECTION_NUMBER);
             spref = getActivity().getSharedPreferences("session", 0);
             edt = spref.edit();
             userid = spref.getString("u_id", null);

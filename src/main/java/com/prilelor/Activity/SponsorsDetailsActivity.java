@@ -56,7 +56,7 @@ public class SponsorsDetailsActivity extends Activity {
     public static String espf_filepath = "espf_filepath";
     private ProgressDialog pDialog;
     private String facebook=null;
-    String strvideoview=null;
+    String strvideoview=null, formattedyoutubelink=null;
     private Button btnPhone;
     private Button btnMail;
     private Button btnStethoscope;
@@ -113,7 +113,7 @@ public class SponsorsDetailsActivity extends Activity {
         strvideoview= i5.getStringExtra("videoview");
         System.out.println(">>>>>>sespf_video_url" + strvideoview);
 
-        String formattedyoutubelink=null;
+        formattedyoutubelink=null;
         if(strvideoview.toString().length()>1)
         {
             formattedyoutubelink="https://www.youtube.com/watch?v="+strvideoview;
@@ -215,6 +215,7 @@ public class SponsorsDetailsActivity extends Activity {
             @Override
             public void onClick(View view) {
                 Intent i= new Intent(getApplicationContext(),VideoPlayActivity.class);
+                i.putExtra("link",formattedyoutubelink);
                 startActivity(i);
             }
         });
@@ -223,6 +224,7 @@ public class SponsorsDetailsActivity extends Activity {
             @Override
             public void onClick(View view) {
                 Intent i= new Intent(getApplicationContext(),VideoPlayActivity.class);
+                i.putExtra("link",formattedyoutubelink);
                 startActivity(i);
             }
         });
@@ -232,6 +234,7 @@ public class SponsorsDetailsActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Intent i= new Intent(getApplicationContext(),VideoPlayActivity.class);
+                i.putExtra("link",formattedyoutubelink);
                 startActivity(i);
             }
         });

@@ -295,7 +295,7 @@ public class AttendeesFragment extends Fragment {
 		@Override
 		protected Void doInBackground(Void... params) {
 
-			URL = "http://eventhost.example/Event1607/index.php/restapi/Allattendees_Page?event_id=1&page=" + current_page + "&user_id=" + userid
+			URL = "http://eventhost.example/Event1607/index.php/restapi/Allattendees_Page?event_id=1&page=" + (current_page + 1) + "&user_id=" + userid
 					+ "&search=" + Uri.encode(txtsearch.getText().toString());
 			System.out.println("attenurl" + URL);
 			ServiceHandler serviceHandler = new ServiceHandler();
@@ -313,6 +313,8 @@ public class AttendeesFragment extends Fragment {
 					System.out.println("status>>>>" + status);
 
 					message = rootObject.getString("message");
+					totalpages = rootObject.getString("totalpages");
+					currentpage = rootObject.getString("currentpage");
 
 					JSONArray jsonArray = new JSONObject(jsonString)
 							.getJSONArray("data");
@@ -357,6 +359,10 @@ public class AttendeesFragment extends Fragment {
 					listView.setEmptyView(txtnodata);
 					pDialog.dismiss();
 				} else if (status.equals("1")) {
+					current_page++;
+					if (currentpage != null && currentpage.equals(totalpages)) {
+						btnLoadMore.setVisibility(View.GONE);
+					}
 
 					int currentPosition = listView.getFirstVisiblePosition();
 					adapter = new AttendessAdapter(getActivity(),

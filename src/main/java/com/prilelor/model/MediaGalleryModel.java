@@ -1,6 +1,6 @@
 package com.prilelor.model;
 
-public class MediaGalleryModel {
+public class MediaGalleryModel implements java.io.Serializable {
 	private String thumbnailUrl, eg_type, eg_thumb_url,eg_name;
 
 	public MediaGalleryModel() {
