@@ -54,6 +54,9 @@ public class Document_Sharing_Activity extends Activity {
 	public static String espf_filename = "espf_filename";
 	public static String espf_fileurl = "espf_fileurl";
 	public static String espf_filepath = "espf_filepath";
+	// Places_of_Interest_Activity shows its own list here under its own title.
+	String title = "Document Sharing";
+	String listUrl = "http://events.example/Event1607/index.php/restapi/documentlist?";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +66,7 @@ public class Document_Sharing_Activity extends Activity {
 		font = Typeface.createFromAsset(getAssets(), "fonts/fontawesome-webfont.ttf");
 		imgBack = (ImageView) findViewById(R.id.imgback);
 		textView = (TextView) findViewById(R.id.textView);
-		textView.setText("Document Sharing");
+		textView.setText(title);
 		imgBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -105,7 +108,7 @@ public class Document_Sharing_Activity extends Activity {
 
 			ServiceHandler sh = new ServiceHandler();
 
-			String url = "http://events.example/Event1607/index.php/restapi/documentlist?";
+			String url = listUrl;
 
 			String jsonStr = sh.getJsonFromUrl(url, null);
 			if (jsonStr != null) {
@@ -153,7 +156,7 @@ public class Document_Sharing_Activity extends Activity {
 			if (status != null) {
 				if (status.equals("0")) {
 					txtnodata = (TextView) findViewById(R.id.txtnodata);
-					txtnodata.setText("No Document Sharing data  available ");
+					txtnodata.setText("No " + title + " data  available ");
 					listview.setEmptyView(txtnodata);
 					pDialog.dismiss();
 				} else if (status.equals("1")) {
@@ -165,7 +168,7 @@ public class Document_Sharing_Activity extends Activity {
 			} else {
 
 				txtnodata = (TextView) findViewById(R.id.txtnodata);
-				txtnodata.setText("No Document Sharing data  available ");
+				txtnodata.setText("No " + title + " data  available ");
 				listview.setEmptyView(txtnodata);
 				pDialog.dismiss();
 			}

@@ -14,13 +14,14 @@ public class WedSessionDetailsActivity extends Activity {
 	TextView textView1, txtname, txtdesc, txtlocation, txtdate, txtstarttime,
 			txtendtime;
 	ImageView imgback;
-	String id, session_name, desc, location, stdate, enddate, date;
+	/** The title, then the extra names of name, description, start and end (Available_Details has its own). */
+	String[] details = {"Session Details", "session_name", "desc", "stdate", "enddate"};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.session_details_activity);
-		Statusbar.StatusbarColor(WedSessionDetailsActivity.this);
+		Statusbar.StatusbarColor(this);
 
 		textView1 = (TextView) findViewById(R.id.textView1);
 		txtname = (TextView) findViewById(R.id.txtname);
@@ -32,22 +33,13 @@ public class WedSessionDetailsActivity extends Activity {
 		imgback = (ImageView) findViewById(R.id.imgback);
 
 		Intent i = getIntent();
-		id = i.getStringExtra("id");
-		System.out.println("session id--->" + id);
-		session_name = i.getStringExtra("session_name");
-		desc = i.getStringExtra("desc");
-		location = i.getStringExtra("location");
-		stdate = i.getStringExtra("stdate");
-		enddate = i.getStringExtra("enddate");
-		date = i.getStringExtra("date");
-
-		textView1.setText("Session Details");
-		txtname.setText(session_name);
-		txtdesc.setText(desc);
-		txtlocation.setText(location);
-		txtdate.setText(date);
-		txtstarttime.setText(stdate);
-		txtendtime.setText(enddate);
+		textView1.setText(details[0]);
+		txtname.setText(i.getStringExtra(details[1]));
+		txtdesc.setText(i.getStringExtra(details[2]));
+		txtlocation.setText(i.getStringExtra("location"));
+		txtdate.setText(i.getStringExtra("date"));
+		txtstarttime.setText(i.getStringExtra(details[3]));
+		txtendtime.setText(i.getStringExtra(details[4]));
 
 		imgback.setOnClickListener(new View.OnClickListener() {
 
