@@ -110,22 +110,24 @@ public class WhoIsHereTest {
 
     @Test
     public void searchAsksTheServerAndShortTextSetsTheError() throws Exception {
-        View attendees = page(open("Qorvath Searcher"), AttendeesFragment.class);
+        View attendees = page(open("Jonas Qorvath"), AttendeesFragment.class);
         ListView list = attendees.findViewById(R.id.listview);
         loaded(list);
         EditText search = attendees.findViewById(R.id.txtsearch);
         Object progress = ShadowDialog.getLatestDialog();
 
-        search.setText("q");
+        search.setText("j");
         attendees.findViewById(R.id.imgserach).performClick();
         assertNotNull(search.getError());
         assertSame("no search started", progress, ShadowDialog.getLatestDialog());
 
-        search.setText("qorvath");
+        // Typing filters the first page down to Jonas Prell; the search then lists the server's matches once each.
+        search.setText("jonas");
         attendees.findViewById(R.id.imgserach).performClick();
         ListAdapter found = loaded(list);
-        assertAllNamesContain(found, "qorvath");
-        assertEquals("Qorvath Searcher", ((AttendeesModel) found.getItem(found.getCount() - 1)).getESFULLNAME());
+        assertAllNamesContain(found, "jonas");
+        assertEquals(2, found.getCount());
+        assertEquals("Jonas Qorvath", ((AttendeesModel) found.getItem(1)).getESFULLNAME());
     }
 
     @Test

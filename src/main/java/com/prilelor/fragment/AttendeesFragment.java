@@ -189,6 +189,9 @@ public class AttendeesFragment extends Fragment {
 
 		protected void onPreExecute() {
 			super.onPreExecute();
+			// a search lists the server's first page of matches, not the typed filter's rows as well
+			speakersListAdepter = new ArrayList<AttendeesModel>();
+			current_page = 1;
 			pDialog = ProgressDialog.show(getActivity(), "Loading",
 					"Please wait");
 			pDialog.setCanceledOnTouchOutside(true);
