@@ -10,7 +10,9 @@ import com.prilelor.serviceHandler.ServiceHandler;
 import eventserver.EventServer;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.apache.http.NameValuePair;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Starts the event backend stand-in and gives the tests a verified user and a way to wait for answers. */
 public final class AppTestSupport {
     private static int users;
+    private static final Map<String, JSONObject> signedUp = new HashMap<String, JSONObject>();
 
     public static void startServer() {
         EventServer.start();
@@ -56,6 +59,14 @@ public final class AppTestSupport {
         params.add(new BasicNameValuePair("device_token", ""));
         JSONObject data = new JSONObject(new ServiceHandler().getJsonFromUrl(
                 "http://api.eventapp.example/Event1607/index.php/restapi/signup?", params)).getJSONObject("data");
+        signedUp.put(data.getString("u_id"), data);
+        signIn(data.getString("u_id"));
+        return data.getString("u_id");
+    }
+
+    /** Stores the verified session of a user signed up before, as the app's sign-up does. */
+    public static void signIn(String uId) throws Exception {
+        JSONObject data = signedUp.get(uId);
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("session", Context.MODE_PRIVATE).edit()
                 .putString("u_id", data.getString("u_id"))
@@ -65,6 +76,5 @@ public final class AppTestSupport {
                 .putString("u_qbpassword", data.getString("u_qbpassword"))
                 .putString("isOtp", "true")
                 .commit();
-        return data.getString("u_id");
     }
 }

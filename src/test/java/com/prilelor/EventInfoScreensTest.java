@@ -75,17 +75,23 @@ public class EventInfoScreensTest {
     }
 
     @Test
-    public void pollsShowQuestionAnswersAndAnsweredState() throws Exception {
+    public void pollsShowQuestionAnswersAndTheUsersOwnAnsweredState() throws Exception {
         String user = AppTestSupport.signUpVerifiedUser("Poll Taker");
-        PollAndEventActivity polls = start(PollAndEventActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PollAndEventActivity.class).putExtra("u_id", user));
-        AdapterView<?> list = loaded(polls, R.id.listview);
+        AdapterView<?> list = polls(user);
         assertEquals(3, list.getAdapter().getCount());
         View first = row(list, 0);
         assertEquals("Which day did you enjoy most?", text(first, R.id.txtQuestion));
         assertEquals("All of them", text(first, R.id.txtAnswer4));
-        assertEquals("Answered", text(first, R.id.txtAnswered));
-        assertEquals("Not answered", text(row(list, 1), R.id.txtAnswered));
+        for (int i = 0; i < 3; i++) assertEquals("Not answered", text(row(list, i), R.id.txtAnswered));
+
+        AdapterView<?> seedUsers = polls("2"); // the seed's Bruno answered the third poll only
+        assertEquals("Not answered", text(row(seedUsers, 0), R.id.txtAnswered));
+        assertEquals("Answered", text(row(seedUsers, 2), R.id.txtAnswered));
+    }
+
+    private static AdapterView<?> polls(String user) {
+        return loaded(start(PollAndEventActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PollAndEventActivity.class).putExtra("u_id", user)), R.id.listview);
     }
 
     @Test

@@ -68,7 +68,7 @@ public class WhoIsHereTest {
     }
 
     @Test
-    public void showsBothTabsAndTypingFiltersTheFirstAttendeesPage() throws Exception {
+    public void showsBothTabsAndTypingFiltersTheFirstAttendeesPageUntilCleared() throws Exception {
         WhoishereActivity activity = open("Tab Viewer");
         TabLayout tabs = activity.findViewById(R.id.tabs);
         assertEquals(2, tabs.getTabCount());
@@ -81,9 +81,12 @@ public class WhoIsHereTest {
         assertEquals(10, adapter.getCount());
 
         String name = ((AttendeesModel) adapter.getItem(3)).getESFULLNAME();
-        ((EditText) attendees.findViewById(R.id.txtsearch)).setText(name.toUpperCase());
+        EditText search = attendees.findViewById(R.id.txtsearch);
+        search.setText(name.toUpperCase());
         assertTrue(adapter.getCount() >= 1 && adapter.getCount() < 10);
         assertAllNamesContain(adapter, name);
+        search.setText("");
+        assertEquals(10, adapter.getCount());
     }
 
     @Test
@@ -131,7 +134,7 @@ public class WhoIsHereTest {
     }
 
     @Test
-    public void speakersAreListedFilteredAndTheBannerOpensTheContactPage() throws Exception {
+    public void speakersAreListedFilteredUntilClearedAndTheBannerOpensTheContactPage() throws Exception {
         WhoishereActivity activity = open("Speaker Fan");
         View speakers = page(activity, SpeakersFragment.class);
         ListView list = speakers.findViewById(R.id.listview);
@@ -147,9 +150,12 @@ public class WhoIsHereTest {
         assertTrue(first.getESEMAIL().contains("@") && first.getESPHONE().length() > 0);
 
         int all = adapter.getCount();
-        ((EditText) speakers.findViewById(R.id.txtsearch)).setText(first.getESFULLNAME());
+        EditText search = speakers.findViewById(R.id.txtsearch);
+        search.setText(first.getESFULLNAME());
         assertTrue(adapter.getCount() >= 1 && adapter.getCount() < all);
         assertAllNamesContain(adapter, first.getESFULLNAME());
+        search.setText("");
+        assertEquals(all, adapter.getCount());
 
         speakers.findViewById(R.id.imgbanner).performClick();
         Intent contact = shadowOf(activity).getNextStartedActivity();

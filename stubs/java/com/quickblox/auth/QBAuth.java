@@ -1,6 +1,8 @@
 /*
  * Stand-in for the QuickBlox SDK (com.quickblox) and its servers, which no registry here serves:
  * only the members the app calls; everything is kept in this process.
+ * Chat ids: a login's user id is login.hashCode() & 0x7fffffff, the rule by which the event backend
+ * stand-in (stubs/server/eventserver/EventServer.java) gives each user's u_email its u_qbchatid.
  */
 package com.quickblox.auth;
 
@@ -13,14 +15,9 @@ import com.quickblox.core.QBEntityCallback;
 import com.quickblox.users.model.QBUser;
 
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
-/** Session sign-in. Each login gets a user id the first time it signs in and keeps it. */
+/** Session sign-in. A login's user id is the chat id the backend gave it (see the rule above). */
 public class QBAuth {
-    private static final int FIRST_USER_ID = 50001;
-    private static final Map<String, Integer> userIds = new HashMap<String, Integer>();
-
     /** Refuses an empty or missing login; any non-empty login signs in. */
     public static void createSession(QBUser user, final QBEntityCallback<QBSession> callback) {
         Handler main = new Handler(Looper.getMainLooper());
@@ -29,15 +26,7 @@ public class QBAuth {
             main.post(() -> callback.onError(Collections.singletonList("login: can't be blank")));
             return;
         }
-        Integer id;
-        synchronized (userIds) {
-            id = userIds.get(login);
-            if (id == null) {
-                id = FIRST_USER_ID + userIds.size();
-                userIds.put(login, id);
-            }
-        }
-        final QBSession session = new QBSession(id);
+        final QBSession session = new QBSession(login.hashCode() & 0x7fffffff);
         main.post(() -> callback.onSuccess(session, new Bundle()));
     }
 }

@@ -149,8 +149,8 @@ public class AttendeesFragment extends Fragment {
 					int count) {
 				int textlength = txtsearch.getText().length();
 
-				// the adapter only exists once the first load has finished
-				if (s.toString().length() > 0 && adapter != null) {
+				// the adapter only exists once the first load has finished; empty text lists every row again
+				if (adapter != null) {
 
 					String text = txtsearch.getText().toString()
 							.toLowerCase(Locale.getDefault());

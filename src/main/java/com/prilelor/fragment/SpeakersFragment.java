@@ -103,9 +103,9 @@ public class SpeakersFragment extends Fragment {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				// Filtering needs non-empty text and a loaded adapter; typing before the list
-				// arrives does nothing.
-				if (s.toString().length() > 0 && adapter != null) {
+				// Filtering needs a loaded adapter; typing before the list arrives does nothing.
+				// Empty text lists every row again.
+				if (adapter != null) {
 
 					String text = txtsearch.getText().toString()
 							.toLowerCase(Locale.getDefault());

@@ -11,10 +11,12 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +26,6 @@ import com.prilelor.AppTestSupport;
 import com.prilelor.fragment.AttendeesFragment;
 import com.prilelor.model.AttendeesModel;
 import com.quickblox.chat.QBChatService;
-import com.quickblox.chat.model.QBChatMessage;
 import com.quickblox.messages.QBMessages;
 import com.quickblox.messages.model.QBEvent;
 
@@ -36,28 +37,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 14: chat with an attendee: login, history, send, back. */
+/** Job 14: chat with an attendee: login, history, send, back; the attendee reads it in their own chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private WhoishereActivity whoIsHere;
     private AttendeesModel attendee;
 
-    /** Who is here as the app shows it; taps the first attendee's row. */
-    private void tapFirstAttendee() {
+    /** Who is here as the app shows it; searches the attendee by name and taps the row found. */
+    private void tapAttendee(String name) {
         whoIsHere = Robolectric.buildActivity(WhoishereActivity.class).setup().get();
         idleUntil(() -> whoIsHere.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof AttendeesFragment && f.getView() != null));
-        Fragment page = whoIsHere.getSupportFragmentManager().getFragments().get(0);
-        ListView list = page.getView().findViewById(R.id.listview);
+        View page = whoIsHere.getSupportFragmentManager().getFragments().get(0).getView();
+        ListView list = page.findViewById(R.id.listview);
         idleUntil(() -> list.getAdapter() != null && !ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) page.findViewById(R.id.txtsearch)).setText(name);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        page.findViewById(R.id.imgserach).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != loading && !ShadowDialog.getLatestDialog().isShowing());
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         attendee = (AttendeesModel) rows.getItem(0);
+        assertEquals(name, attendee.getESFULLNAME());
         rows.getView(0, null, list).performClick();
     }
 
     /** Taps the attendee, waits for the chat login, opens the Chatone it starts and its history. */
-    private Chatone openChat() {
-        tapFirstAttendee();
+    private Chatone openChat(String name) {
+        tapAttendee(name);
         Intent[] started = new Intent[1];
         idleUntil(() -> (started[0] = shadowOf(whoIsHere).getNextStartedActivity()) != null);
         assertEquals(Chatone.class.getName(), started[0].getComponent().getClassName());
@@ -74,47 +80,54 @@ public class ChatTest {
         chat.findViewById(R.id.chatSendButton).performClick();
     }
 
-    private static String row(Chatone chat, int position) {
+    private static View rowView(Chatone chat, int position) {
         ListView messages = chat.findViewById(R.id.messagesContainer);
-        return ((TextView) messages.getAdapter().getView(position, null, messages)
-                .findViewById(R.id.txtMessage)).getText().toString();
+        return messages.getAdapter().getView(position, null, messages);
+    }
+
+    private static String row(Chatone chat, int position) {
+        return ((TextView) rowView(chat, position).findViewById(R.id.txtMessage)).getText().toString();
     }
 
     @Test
-    public void attendeeRowOpensTheChatWhereSendingShowsAndRecordsTheMessageAndBackLogsOut() throws Exception {
-        AppTestSupport.signUpVerifiedUser("Chat Starter");
-        Chatone chat = openChat();
+    public void aMessageSentToAnAttendeeReachesTheirChatWithTheSenderAsTheOtherSide() throws Exception {
+        String vera = AppTestSupport.signUpVerifiedUser("Vera Kallisto");
+        AppTestSupport.signUpVerifiedUser("Wim Oosterhout");
+        Chatone chat = openChat("Vera Kallisto");
         int opponent = Integer.parseInt(attendee.getu_qbchatid());
         int events = QBMessages.EVENTS.size();
 
-        send(chat, "Hello there");
+        send(chat, "I saved you a seat");
         ListView messages = chat.findViewById(R.id.messagesContainer);
         assertEquals(1, messages.getAdapter().getCount());
-        assertEquals("Hello there", row(chat, 0));
+        assertEquals("I saved you a seat", row(chat, 0));
+        assertEquals("You", ((TextView) rowView(chat, 0).findViewById(R.id.txtInfo)).getText().toString());
         assertEquals("", ((EditText) chat.findViewById(R.id.messageEdit)).getText().toString());
-
-        QBChatMessage saved = QBChatService.HISTORY.get(QBChatService.HISTORY.size() - 1);
-        assertEquals("Hello there", saved.getBody());
-        assertEquals(Integer.valueOf(opponent), saved.getRecipientId());
-        assertEquals(QBChatService.getInstance().getUser().getId(), saved.getSenderId());
-        assertTrue(saved.getDateSent() > 0);
 
         idleUntil(() -> QBMessages.EVENTS.size() == events + 1);
         QBEvent push = QBMessages.EVENTS.get(events);
         assertEquals(opponent, (int) push.getUserIds().get(0));
-        assertEquals("Chat Starter:Hello there", new JSONObject(push.getMessage()).getString("message"));
+        assertEquals("Wim Oosterhout:I saved you a seat", new JSONObject(push.getMessage()).getString("message"));
 
         chat.onBackPressed();
         assertNull(QBChatService.getInstance().getUser());
         assertEquals(WhoishereActivity.class.getName(),
                 shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
         assertTrue(chat.isFinishing());
+
+        AppTestSupport.signIn(vera);
+        Chatone reply = openChat("Wim Oosterhout");
+        assertEquals(Integer.valueOf(opponent), QBChatService.getInstance().getUser().getId());
+        assertEquals(1, ((ListView) reply.findViewById(R.id.messagesContainer)).getAdapter().getCount());
+        assertEquals("I saved you a seat", row(reply, 0));
+        assertEquals("", ((TextView) rowView(reply, 0).findViewById(R.id.txtInfo)).getText().toString());
+        assertEquals(Gravity.START, ((LinearLayout) rowView(reply, 0)).getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
     }
 
     @Test
     public void historyLoadsOldestFirstAndAnEmptyMessageSendsNothing() throws Exception {
         AppTestSupport.signUpVerifiedUser("History Reader");
-        Chatone chat = openChat();
+        Chatone chat = openChat("Asha Verkade");
         send(chat, "first");
         send(chat, "second");
         send(chat, "third");
@@ -128,7 +141,7 @@ public class ChatTest {
         assertEquals(3, ((ListView) chat.findViewById(R.id.messagesContainer)).getAdapter().getCount());
 
         chat.onBackPressed();
-        Chatone again = openChat();
+        Chatone again = openChat("Asha Verkade");
         assertEquals(3, ((ListView) again.findViewById(R.id.messagesContainer)).getAdapter().getCount());
         assertEquals("first", row(again, 0));
         assertEquals("second", row(again, 1));
@@ -140,7 +153,7 @@ public class ChatTest {
         AppTestSupport.signUpVerifiedUser("No Login");
         RuntimeEnvironment.getApplication().getSharedPreferences("session", Context.MODE_PRIVATE)
                 .edit().putString("u_email", "").commit();
-        tapFirstAttendee();
+        tapAttendee("Asha Verkade");
         idleUntil(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return !(d instanceof ProgressDialog) && d.isShowing();
