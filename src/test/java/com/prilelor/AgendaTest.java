@@ -20,9 +20,12 @@ import com.prilelor.Activity.EventAgendaActivity;
 import com.prilelor.Activity.MyAgendaActivity;
 import com.prilelor.Activity.WedSessionDetailsActivity;
 
+import eventserver.EventServer;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,6 +120,35 @@ public class AgendaTest {
         View agendaRow = list.getAdapter().getView(0, null, list);
         assertEquals("Design panel", ((TextView) agendaRow.findViewById(R.id.txtsessionname)).getText().toString());
         assertEquals("2015-11-20", ((TextView) agendaRow.findViewById(R.id.textDate)).getText().toString());
+
+        EventServer.down.add("sendmeetingrequest");
+        ((CheckBox) child(page(activity, 0), 0, 0).findViewById(R.id.checkrequest)).performClick();
+        AppTestSupport.idleUntil(() -> "Meeting  not added.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void timesAreReadTheSameOnAPhoneInAnotherLanguage() throws Exception {
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(Locale.JAPAN);
+        try {
+            AppTestSupport.signUpVerifiedUser("Agenda Abroad");
+            assertEquals(Arrays.asList("10:00 AM", "Natural dyes workshop", "01:30 PM", "Photographing products",
+                    "04:00 PM", "Selling online"), shown(page(agenda(), 1)));
+        } finally {
+            Locale.setDefault(phone);
+        }
+    }
+
+    @Test
+    public void sessionsThatFailToLoadShowTheEmptyView() throws Exception {
+        AppTestSupport.signUpVerifiedUser("Agenda Offline");
+        EventServer.down.add("sessiondata");
+        EventAgendaActivity activity = agenda();
+        AppTestSupport.idleUntil(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":0");
+            return f != null && f.getView() != null
+                    && ((ExpandableListView) f.getView().findViewById(R.id.session_elv)).getEmptyView() != null;
+        });
     }
 
     @Test

@@ -27,6 +27,7 @@ public final class AppTestSupport {
 
     public static void startServer() {
         EventServer.start();
+        EventServer.down.clear();
     }
 
     /** Idles the main looper until the condition holds: AsyncTask and Volley answers arrive only then. */

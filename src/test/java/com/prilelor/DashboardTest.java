@@ -62,6 +62,9 @@ public class DashboardTest {
                 assertTrue(dash.findViewById((Integer) tile[i]).performClick());
                 Intent opened = shadowOf(dash).getNextStartedActivity();
                 assertEquals(((Class<?>) tile[0]).getName(), opened.getComponent().getClassName());
+                if (tile[0] == WhoishereActivity.class) {
+                    assertEquals(dash.getSharedPreferences("session", 0).getString("u_id", null), opened.getStringExtra("u_id"));
+                }
             }
         }
     }

@@ -24,6 +24,8 @@ import com.prilelor.Activity.DetailsEventActivity;
 import com.prilelor.map.MapActivity;
 import com.prilelor.serviceHandler.ServiceHandler;
 
+import eventserver.EventServer;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,11 +69,16 @@ public class EventDetailsTest {
         assertEquals(event.getString("e_name"), calendar.getStringExtra("title"));
 
         int toasts = ShadowToast.shownToastCount();
+        EventServer.down.add("sendrequest");
         details.findViewById(R.id.imgbanners).performClick();
         idleUntil(() -> ShadowToast.shownToastCount() > toasts);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Thanks for requesting"));
+        assertEquals("You have already submitted request.", ShadowToast.getTextOfLatestToast());
+        EventServer.down.clear();
         details.findViewById(R.id.imgbanners).performClick();
         idleUntil(() -> ShadowToast.shownToastCount() > toasts + 1);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Thanks for requesting"));
+        details.findViewById(R.id.imgbanners).performClick();
+        idleUntil(() -> ShadowToast.shownToastCount() > toasts + 2);
         assertEquals("You have already submitted request.", ShadowToast.getTextOfLatestToast());
 
         details.findViewById(R.id.imgback).performClick();
@@ -105,7 +112,7 @@ public class EventDetailsTest {
         MapActivity activity = Robolectric.buildActivity(MapActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
-        assertEquals(5, ShadowToast.shownToastCount());
+        assertEquals(4, ShadowToast.shownToastCount());
         assertNull(((ListView) details.findViewById(R.id.listview)).getAdapter());
         assertTrue(((MapFragment) activity.getFragmentManager().findFragmentById(R.id.map)).getMap().getMarkers().isEmpty());
     }

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1-4: the launcher routes by session, sign up, privacy policy, OTP verification. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +109,7 @@ public class SignupFlowTest {
         assertTrue(!verify.isFinishing());
         assertNull(shadowOf(verify).getNextStartedActivity());
         assertNull(session().getString("isOtp", null));
+        assertEquals("OTP code not match", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -162,6 +162,7 @@ public class DashBoardActivity extends ActivityManagePermission{
 						startActivity(i);
 						// Finishing removes the dashboard from the back stack, so back from the
 						// splash screen cannot return to it.
+						dialog.dismiss();
 						finish();
 					}
 				});
@@ -393,8 +394,7 @@ public class DashBoardActivity extends ActivityManagePermission{
 			}
 		});
 
-		// Only the tile frame passes u_id here. The button and label below open WhoishereActivity
-		// without it.
+		// The tile frame, its button and its label all pass u_id to WhoishereActivity.
 		framwhohere = (RelativeLayout) findViewById(R.id.rlayout_whohere);
 		framwhohere.setOnClickListener(new OnClickListener() {
 
@@ -413,6 +413,7 @@ public class DashBoardActivity extends ActivityManagePermission{
 
 				Intent intent = new Intent(DashBoardActivity.this,
 						WhoishereActivity.class);
+				intent.putExtra("u_id", userid);
 				startActivity(intent);
 			}
 		});
@@ -421,6 +422,7 @@ public class DashBoardActivity extends ActivityManagePermission{
 			public void onClick(View v) {
 				Intent intent = new Intent(DashBoardActivity.this,
 						WhoishereActivity.class);
+				intent.putExtra("u_id", userid);
 				startActivity(intent);
 			}
 		});

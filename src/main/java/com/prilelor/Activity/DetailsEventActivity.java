@@ -192,10 +192,11 @@ public class DetailsEventActivity extends Activity {
 					System.out.println("datalist--->>>" + datalist);
 				} catch (Exception e) {
 					e.printStackTrace();
+					status = null;
 				}
 			} else {
 
-				listview.setEmptyView(txtnodata);
+				Log.e("ServiceHandler", "Couldn't get any data from the url");
 			}
 
 			return null;
@@ -239,6 +240,7 @@ public class DetailsEventActivity extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			status = null;
 			pDialog = ProgressDialog.show(DetailsEventActivity.this, "Loading", "Please wait");
 			pDialog.setCanceledOnTouchOutside(true);
 

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -48,6 +49,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -262,6 +264,7 @@ public class EventAgendaActivity extends AppCompatActivity {
         private final String KEY_STATUS = "status";
         private final String SESSION_DATA = "sessiondata";
         private final String request_send = "request_send";
+        private RequestQueue requestQueue;
 
 
         String userid;
@@ -329,6 +332,14 @@ public class EventAgendaActivity extends AppCompatActivity {
             return mView;
         }
 
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            if (requestQueue != null) {
+                requestQueue.stop();
+            }
+        }
+
         class getsession extends AsyncTask<Void, Void, Void> {
             private ProgressDialog pDialog;
 
@@ -389,7 +400,7 @@ public class EventAgendaActivity extends AppCompatActivity {
                                 // Sort the time keys chronologically
                                 Map<Date, Integer> sortedMap = new HashMap<Date, Integer>();
 
-                                SimpleDateFormat inputFormat = new SimpleDateFormat("hh:mm a");
+                                SimpleDateFormat inputFormat = new SimpleDateFormat("hh:mm a", Locale.US);
                                 SimpleDateFormat outputFormat = new SimpleDateFormat("HH:mm:ss");
                                 for (int i = 0; i < seessionArrayKeysMap.size(); i++) {
                                     try {
@@ -401,11 +412,12 @@ public class EventAgendaActivity extends AppCompatActivity {
                                     }
                                 }
                                 Map<Date, Integer> tempMap = new TreeMap<Date, Integer>(sortedMap);
+                                Map<Integer, String> serverKeys = new HashMap<Integer, String>(seessionArrayKeysMap);
 
                                 int position_array_map = 0;
                                 seessionArrayKeysMap.clear();
                                 for (Date key : tempMap.keySet()) {
-                                    seessionArrayKeysMap.put(position_array_map, inputFormat.format(key));
+                                    seessionArrayKeysMap.put(position_array_map, serverKeys.get(tempMap.get(key)));
                                     position_array_map = position_array_map + 1;
 
                                     System.out.println("pahse3" + inputFormat.format(key));
@@ -414,7 +426,7 @@ public class EventAgendaActivity extends AppCompatActivity {
 
                                 for (int i = 0; i < sessionData.length(); i++) {
                                     System.out.println("pahse4" + sessionData);
-                                    JSONArray sessionArray = sessionData.optJSONArray(seessionArrayKeysMap.get(i).toUpperCase());
+                                    JSONArray sessionArray = sessionData.optJSONArray(seessionArrayKeysMap.get(i));
 
                                     System.out.println("pahse5" + sessionArray);
                                     sessionsArray = new Sessions[sessionArray.length()];
@@ -462,9 +474,14 @@ public class EventAgendaActivity extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
+                    txtnodata.setVisibility(View.VISIBLE);
+                    sessionELV.setEmptyView(txtnodata);
                 }
             });
-            Volley.newRequestQueue(getActivity()).add(getSessionRequest);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(getActivity());
+            }
+            requestQueue.add(getSessionRequest);
         }
 
         private class SessionELVAdapter extends BaseExpandableListAdapter {
@@ -596,6 +613,7 @@ public class EventAgendaActivity extends AppCompatActivity {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
+                status = null;
 
                 pDialog = ProgressDialog.show(getActivity(),
                         "Loading",

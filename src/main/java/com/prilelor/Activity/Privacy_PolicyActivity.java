@@ -105,8 +105,8 @@ public class Privacy_PolicyActivity extends Activity {
 					pDialog.dismiss();
 				}
 			} else {
-				Toast.makeText(Privacy_PolicyActivity.this.getApplicationContext(), ""
-						+ data, Toast.LENGTH_LONG).show();
+				Toast.makeText(Privacy_PolicyActivity.this.getApplicationContext(),
+						"Data not found", Toast.LENGTH_LONG).show();
 				pDialog.dismiss();
 			}
 		}

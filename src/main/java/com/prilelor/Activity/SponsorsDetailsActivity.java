@@ -161,7 +161,7 @@ public class SponsorsDetailsActivity extends Activity {
             videoId = extractYoutubeId(formattedyoutubelink);
             String img_url = "http://img.youtube.com/vi/"+videoId+"/0.jpg"; // thumbnail image of the video
 
-            if(img_url.toString().length()>1) {
+            if(videoId != null) {
                 Picasso.with(this)
                         .load(img_url)
                         .error(R.drawable.noimage)
@@ -296,7 +296,7 @@ public class SponsorsDetailsActivity extends Activity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        gridView.setVisibility(View.GONE);
+                        gd_sbdata.setVisibility(View.GONE);
                     }
                 });
             }

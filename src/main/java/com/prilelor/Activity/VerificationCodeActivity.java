@@ -28,7 +28,7 @@ public class VerificationCodeActivity extends Activity implements View.OnClickLi
     String status, message,strOtpCode,sid,userid,device_token;
     private ProgressDialog pDialog;
     private Button btnAuthenticate;
-    static EditText edtOtpCode;
+    EditText edtOtpCode;
     Boolean isInternetPresent = false;
     SharedPreferences spref;
     SharedPreferences.Editor edt;
@@ -85,7 +85,7 @@ public class VerificationCodeActivity extends Activity implements View.OnClickLi
         @Override
         protected Void doInBackground(Void... params) {
             strOtpCode = edtOtpCode.getText().toString();
-            String signup = "http://api.eventapp.example/Event1607/index.php/restapi/authenticateuser?";
+            String signup = "https://api.eventapp.example/Event1607/index.php/restapi/authenticateuser?";
             ServiceHandler sh = new ServiceHandler();
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("code", strOtpCode));
@@ -114,18 +114,16 @@ public class VerificationCodeActivity extends Activity implements View.OnClickLi
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            if(status!=null) {
-                if (status.equals("1")) {
-                    pDialog.dismiss();
-                    edt.putString("code", strOtpCode);
-                    edt.putString("user_id", userid);
-                    edt.putString("isOtp", "true");
-                    edt.commit();
-                    Intent i = new Intent(VerificationCodeActivity.this, DashBoardActivity.class);
-                    i.putExtra("u_id", userid);
-                    startActivity(i);
-                    finish();
-                }
+            if (status != null && status.equals("1")) {
+                pDialog.dismiss();
+                edt.putString("code", strOtpCode);
+                edt.putString("user_id", userid);
+                edt.putString("isOtp", "true");
+                edt.commit();
+                Intent i = new Intent(VerificationCodeActivity.this, DashBoardActivity.class);
+                i.putExtra("u_id", userid);
+                startActivity(i);
+                finish();
             }
             else {
                 Toast.makeText(getApplicationContext(),"OTP code not match",Toast.LENGTH_LONG).show();

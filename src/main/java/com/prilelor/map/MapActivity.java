@@ -73,10 +73,12 @@ public class MapActivity extends FragmentActivity {
 					.show();
 			Dialog dialog = GooglePlayServicesUtil.getErrorDialog(status, this,
 					requestCode);
-			dialog.show();
+			if (dialog != null) {
+				dialog.show();
+			}
 
 		}
-		if (!Utils.isOnline(getApplicationContext())) {
+		if (status != ConnectionResult.SUCCESS && !Utils.isOnline(getApplicationContext())) {
 			Utils.showNoInternetMessage(getApplicationContext());
 		}
 		datalist = new ArrayList<HashMap<String, String>>();
@@ -110,7 +112,7 @@ public class MapActivity extends FragmentActivity {
 				try {
 
 					// Fields are assigned in order. If a key is missing, the ones before it keep
-					// their new values and the rest keep their old ones.
+					// their new values and the rest keep their old ones; status is cleared then.
 					JSONObject jsonObj = new JSONObject(jsonString);
 					HashMap<String, String> hm = new HashMap<String, String>();
 					status = jsonObj.getString("status");
@@ -126,6 +128,7 @@ public class MapActivity extends FragmentActivity {
 					System.out.println("e_long--->>>" + e_long);
 				} catch (Exception e) {
 					e.printStackTrace();
+					status = null;
 				}
 
 			} else {
@@ -138,8 +141,8 @@ public class MapActivity extends FragmentActivity {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			// status is still null when the request or parsing failed before "status" was read. A
-			// value other than "1" shows neither a marker nor the toast.
+			// status is null when the request or parsing failed. A value other than "1" shows
+			// neither a marker nor the toast.
 			if (status != null) {
 				if (status.equals("1")) {
 
