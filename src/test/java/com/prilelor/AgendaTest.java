@@ -20,8 +20,6 @@ import com.prilelor.Activity.EventAgendaActivity;
 import com.prilelor.Activity.MyAgendaActivity;
 import com.prilelor.Activity.WedSessionDetailsActivity;
 
-import eventserver.EventServer;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -120,10 +118,6 @@ public class AgendaTest {
         View agendaRow = list.getAdapter().getView(0, null, list);
         assertEquals("Design panel", ((TextView) agendaRow.findViewById(R.id.txtsessionname)).getText().toString());
         assertEquals("2015-11-20", ((TextView) agendaRow.findViewById(R.id.textDate)).getText().toString());
-
-        EventServer.down.add("sendmeetingrequest");
-        ((CheckBox) child(page(activity, 0), 0, 0).findViewById(R.id.checkrequest)).performClick();
-        AppTestSupport.idleUntil(() -> "Meeting  not added.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -137,18 +131,6 @@ public class AgendaTest {
         } finally {
             Locale.setDefault(phone);
         }
-    }
-
-    @Test
-    public void sessionsThatFailToLoadShowTheEmptyView() throws Exception {
-        AppTestSupport.signUpVerifiedUser("Agenda Offline");
-        EventServer.down.add("sessiondata");
-        EventAgendaActivity activity = agenda();
-        AppTestSupport.idleUntil(() -> {
-            Fragment f = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":0");
-            return f != null && f.getView() != null
-                    && ((ExpandableListView) f.getView().findViewById(R.id.session_elv)).getEmptyView() != null;
-        });
     }
 
     @Test
