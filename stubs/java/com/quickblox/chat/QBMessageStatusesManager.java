@@ -20,6 +20,10 @@ public class QBMessageStatusesManager {
         listeners.add(listener);
     }
 
+    public void removeMessageStatusListener(QBMessageStatusListener listener) {
+        listeners.remove(listener);
+    }
+
     void messageRead(final String messageId, final String dialogId, final Integer userId) {
         for (final QBMessageStatusListener listener : new ArrayList<QBMessageStatusListener>(listeners)) {
             new Handler(Looper.getMainLooper()).post(() -> listener.processMessageRead(messageId, dialogId, userId));

@@ -81,4 +81,8 @@ public class QBPrivateChatManager {
     public void addPrivateChatManagerListener(QBPrivateChatManagerListener listener) {
         listeners.add(listener);
     }
+
+    public void removePrivateChatManagerListener(QBPrivateChatManagerListener listener) {
+        listeners.remove(listener);
+    }
 }

@@ -103,6 +103,7 @@ public class Chatone extends BaseActivity {
 
     private QBMessageStatusListener messageStatusListener;
     private QBMessageStatusesManager messageStatusesManager;
+    private QBPrivateChatManagerListener privateChatManagerListener, sendChatManagerListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -125,9 +126,9 @@ public class Chatone extends BaseActivity {
 
         usericon = intent.getStringExtra("userimage");
 
-        if (getIntent().getStringExtra("screen").equalsIgnoreCase("GotoChat")) {
+        if ("GotoChat".equalsIgnoreCase(getIntent().getStringExtra("screen"))) {
 
-        } else if (getIntent().getStringExtra("screen").equalsIgnoreCase("chat")) {
+        } else if ("chat".equalsIgnoreCase(getIntent().getStringExtra("screen"))) {
 
 
         }
@@ -142,8 +143,8 @@ public class Chatone extends BaseActivity {
 
         System.out.println("-----usericon>"+opponentID);
 
-        // A URL of one character or less falls back to the bundled placeholder image.
-        if (usericon.toString().length()>1)
+        // A missing URL, or one of one character or less, falls back to the bundled placeholder image.
+        if (usericon != null && usericon.toString().length()>1)
         {
             Picasso.with(getApplicationContext())
                     .load(usericon.toString().trim())
@@ -156,8 +157,8 @@ public class Chatone extends BaseActivity {
             imguser.setImageResource(R.drawable.usertest);
         }
 
-        // The receiver and connection listener added here are removed in onDestroy. Keep the two
-        // in step so neither outlives the activity.
+        // The receiver and connection listener added here, and the chat listeners, are removed in
+        // onDestroy. Keep them in step so none outlives the activity.
         LocalBroadcastManager.getInstance(this).registerReceiver(mPushReceiver, new IntentFilter("new-push-event"));
         ChatService.getInstance().addConnectionListener(chatConnectionListener);
 
@@ -184,7 +185,7 @@ public class Chatone extends BaseActivity {
         public void connectionClosedOnError(Exception e) {
             Log.i(TAG, "connectionClosedOnError: " + e.getLocalizedMessage());
 
-            if (dialog.getType() == QBDialogType.GROUP) {
+            if (dialog != null && dialog.getType() == QBDialogType.GROUP) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -205,7 +206,7 @@ public class Chatone extends BaseActivity {
         public void reconnectionSuccessful() {
             Log.i(TAG, "reconnectionSuccessful");
 
-            if (dialog.getType() == QBDialogType.GROUP) {
+            if (dialog != null && dialog.getType() == QBDialogType.GROUP) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -238,6 +239,9 @@ public class Chatone extends BaseActivity {
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mPushReceiver);
         ChatService.getInstance().removeConnectionListener(chatConnectionListener);
+        QBChatService.getInstance().getPrivateChatManager().removePrivateChatManagerListener(privateChatManagerListener);
+        QBChatService.getInstance().getPrivateChatManager().removePrivateChatManagerListener(sendChatManagerListener);
+        messageStatusesManager.removeMessageStatusListener(messageStatusListener);
     }
     @Override
     public void onBackPressed() {
@@ -291,13 +295,14 @@ public class Chatone extends BaseActivity {
                 String messageText = messageEditText.getText().toString();
                 System.out.println("Messagetext>>>"+messageText);
                 // Empty text sends nothing and leaves the field as it is. The field is cleared
-                // only after sendChatMessage returns.
+                // only after sendChatMessage returns having sent the message.
                 if (TextUtils.isEmpty(messageText)) {
                     return;
                 }
                 // Send chat message
-                sendChatMessage(messageText);
-                messageEditText.setText("");
+                if (sendChatMessage(messageText)) {
+                    messageEditText.setText("");
+                }
 
             }
         });
@@ -321,9 +326,10 @@ public class Chatone extends BaseActivity {
     /**
      * Sends a production push event to opponentID with a JSON payload, then an XMPP private
      * message. The push text is read from the edit field, not from messageText. The two match only
-     * because onClick clears the field after this method returns.
+     * because onClick clears the field after this method returns. Returns false, having said so,
+     * when the chat message could not be sent.
      */
-    private void sendChatMessage(String messageText) {
+    private boolean sendChatMessage(String messageText) {
         StringifyArrayList<Integer> userIds = new StringifyArrayList<Integer>();
         userIds.add(opponentID);
         System.out.println("----name"+name);
@@ -408,8 +414,9 @@ public class Chatone extends BaseActivity {
             }
         };
         // Chats opened by the other side get the listener here. A chat created locally gets it
-        // through createChat below.
-        QBPrivateChatManagerListener privateChatManagerListener = new QBPrivateChatManagerListener() {
+        // through createChat below. Only the latest send's listener stays registered.
+        QBChatService.getInstance().getPrivateChatManager().removePrivateChatManagerListener(sendChatManagerListener);
+        sendChatManagerListener = new QBPrivateChatManagerListener() {
             @Override
             public void chatCreated(final QBPrivateChat privateChat, final boolean createdLocally) {
                 if (!createdLocally) {
@@ -417,7 +424,7 @@ public class Chatone extends BaseActivity {
                 }
             }
         };
-        QBChatService.getInstance().getPrivateChatManager().addPrivateChatManagerListener(privateChatManagerListener);
+        QBChatService.getInstance().getPrivateChatManager().addPrivateChatManagerListener(sendChatManagerListener);
         try
         {
             QBChatMessage chatMessage = new QBChatMessage();
@@ -433,12 +440,15 @@ public class Chatone extends BaseActivity {
             }
             privateChat.sendMessage(chatMessage);
             // The message appears locally only if sendMessage did not throw. On a send failure it
-            // is not shown and no error is reported.
+            // is not shown, an error is reported and the text stays in the field.
             showMessage(chatMessage);
-
+            return true;
         }
         catch (XMPPException | SmackException.NotConnectedException e)
-        {}
+        {
+            Toast.makeText(getApplicationContext(), "Something went wrong, please try again!", Toast.LENGTH_LONG).show();
+            return false;
+        }
 
     }
 
@@ -492,7 +502,7 @@ public class Chatone extends BaseActivity {
                 System.out.println("-----------------processError"+error);
             }
         };
-        QBPrivateChatManagerListener privateChatManagerListener = new QBPrivateChatManagerListener() {
+        privateChatManagerListener = new QBPrivateChatManagerListener() {
             @Override
             public void chatCreated(final QBPrivateChat privateChat, final boolean createdLocally) {
                 if (!createdLocally) {
@@ -544,6 +554,7 @@ public class Chatone extends BaseActivity {
             @Override
             public void onError(List<String> errors) {
                 System.out.println("-----------------getDialogMessagesError"+errors);
+                progressBar.setVisibility(View.GONE);
                 // Skips the alert when the activity is finishing, because a dialog cannot be shown
                 // on a window that is going away.
                 if (!isFinishing()) {

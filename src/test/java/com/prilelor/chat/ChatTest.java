@@ -26,8 +26,12 @@ import com.prilelor.AppTestSupport;
 import com.prilelor.fragment.AttendeesFragment;
 import com.prilelor.model.AttendeesModel;
 import com.quickblox.chat.QBChatService;
+import com.quickblox.chat.model.QBDialog;
 import com.quickblox.messages.QBMessages;
 import com.quickblox.messages.model.QBEvent;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -35,13 +39,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 14: chat with an attendee: login, history, send, back; the attendee reads it in their own chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private WhoishereActivity whoIsHere;
     private AttendeesModel attendee;
+    private ActivityController<Chatone> opened;
 
     /** Who is here as the app shows it; searches the attendee by name and taps the row found. */
     private void tapAttendee(String name) {
@@ -68,7 +75,8 @@ public class ChatTest {
         idleUntil(() -> (started[0] = shadowOf(whoIsHere).getNextStartedActivity()) != null);
         assertEquals(Chatone.class.getName(), started[0].getComponent().getClassName());
         assertEquals(Integer.parseInt(attendee.getu_qbchatid()), started[0].getIntExtra("opponentId", 0));
-        Chatone chat = Robolectric.buildActivity(Chatone.class, started[0]).setup().get();
+        opened = Robolectric.buildActivity(Chatone.class, started[0]).setup();
+        Chatone chat = opened.get();
         ListView messages = chat.findViewById(R.id.messagesContainer);
         idleUntil(() -> messages.getAdapter() != null);
         assertEquals(attendee.getESFULLNAME(), ((TextView) chat.findViewById(R.id.textView)).getText().toString());
@@ -146,6 +154,49 @@ public class ChatTest {
         assertEquals("first", row(again, 0));
         assertEquals("second", row(again, 1));
         assertEquals("third", row(again, 2));
+    }
+
+    /** The listeners the chat service holds: the private chat manager's, then the message status manager's. */
+    private static int[] listeners() throws Exception {
+        Object[] managers = {QBChatService.getInstance().getPrivateChatManager(), QBChatService.getInstance().getMessageStatusesManager()};
+        int[] sizes = new int[2];
+        for (int i = 0; i < 2; i++) {
+            Field f = managers[i].getClass().getDeclaredField("listeners");
+            f.setAccessible(true);
+            sizes[i] = ((List<?>) f.get(managers[i])).size();
+        }
+        return sizes;
+    }
+
+    @Test
+    public void aSendThatFailsKeepsItsTextAndAClosedChatLeavesNoListenersBehind() throws Exception {
+        AppTestSupport.signUpVerifiedUser("Listener Count");
+        int[] before = listeners();
+        Chatone chat = openChat("Asha Verkade");
+        send(chat, "one");
+        send(chat, "two");
+        QBChatService.getInstance().logout();
+        send(chat, "three");
+        assertEquals("Something went wrong, please try again!", ShadowToast.getTextOfLatestToast());
+        assertEquals("three", ((EditText) chat.findViewById(R.id.messageEdit)).getText().toString());
+        assertEquals(2, ((ListView) chat.findViewById(R.id.messagesContainer)).getAdapter().getCount());
+        opened.pause().stop().destroy();
+        assertEquals(before[0], listeners()[0]);
+        assertEquals(before[1], listeners()[1]);
+    }
+
+    @Test
+    public void chatsWithoutDialogScreenOrImageExtrasOpenAndOutliveConnectionErrors() throws Exception {
+        ChatService.initIfNeed(RuntimeEnvironment.getApplication());
+        ChatService.getInstance().logout();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Chatone.class)
+                .putExtra("opponentId", 7).putExtra("screen", "GotoChat").putExtra("name", "Asha Verkade").putExtra("userimage", "");
+        Chatone chat = Robolectric.buildActivity(Chatone.class, intent).setup().get();
+        chat.chatConnectionListener.connectionClosedOnError(new Exception("connection reset"));
+        chat.chatConnectionListener.reconnectionSuccessful();
+        chat.startSingleChat(new QBDialog());
+        Chatone single = Robolectric.buildActivity(Chatone.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        assertEquals("", ((TextView) single.findViewById(R.id.textView)).getText().toString());
     }
 
     @Test
