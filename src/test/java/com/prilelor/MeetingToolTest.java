@@ -2,9 +2,12 @@ package com.prilelor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.provider.CalendarContract;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -14,14 +17,20 @@ import android.widget.TextView;
 import com.aws.asicon.R;
 import com.prilelor.Activity.Available_Details;
 import com.prilelor.Activity.MeetingToolActivity;
+import com.prilelor.Adapter.AvailableFragmentAdapter;
+import com.prilelor.model.ApprovedFragmentModel;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 11: meeting tool: available slots, request, approved, details. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +63,7 @@ public class MeetingToolTest {
     }
 
     @Test
-    public void requestedSlotMovesFromAvailableToApproved() throws Exception {
+    public void requestedSlotMovesFromAvailableToApprovedAndGoesToTheCalendarAtItsTimes() throws Exception {
         AppTestSupport.signUpVerifiedUser("Meeting Booker");
         MeetingToolActivity activity = Robolectric.buildActivity(MeetingToolActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tabs);
@@ -81,6 +90,28 @@ public class MeetingToolTest {
         View approvedRow = row(mine, 0);
         assertEquals("Buyer meeting", ((TextView) approvedRow.findViewById(R.id.af_textSubject)).getText().toString());
         assertEquals("04:00 PM", ((TextView) approvedRow.findViewById(R.id.textStartTime)).getText().toString());
+        approvedRow.findViewById(R.id.btnRightArrow).performClick();
+        Intent calendar = shadowOf(again).getNextStartedActivity();
+        assertEquals(new GregorianCalendar(2015, Calendar.NOVEMBER, 20, 16, 0).getTimeInMillis(),
+                calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+        assertEquals(new GregorianCalendar(2015, Calendar.NOVEMBER, 20, 16, 30).getTimeInMillis(),
+                calendar.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0));
+    }
+
+    @Test
+    public void aRequestTheServerRefusesSaysSoAndClosesTheLoadingDialog() throws Exception {
+        AppTestSupport.signUpVerifiedUser("Meeting Late");
+        MeetingToolActivity activity = Robolectric.buildActivity(MeetingToolActivity.class).setup().get();
+        page(activity, 0);
+        ApprovedFragmentModel withdrawn = new ApprovedFragmentModel();
+        withdrawn.setid("99");
+        ArrayList<ApprovedFragmentModel> slots = new ArrayList<ApprovedFragmentModel>();
+        slots.add(withdrawn);
+        new AvailableFragmentAdapter(activity, slots).getView(0, null, null).findViewById(R.id.btnsendrequested).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        AppTestSupport.idleUntil(() -> !loading.isShowing());
+        assertEquals("Request not submitted  Successfully", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

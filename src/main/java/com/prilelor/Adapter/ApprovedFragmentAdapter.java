@@ -17,7 +17,10 @@ import android.widget.TextView;
 import com.aws.asicon.R;
 import com.prilelor.model.ApprovedFragmentModel;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class ApprovedFragmentAdapter extends BaseAdapter {
      
@@ -104,10 +107,16 @@ public class ApprovedFragmentAdapter extends BaseAdapter {
 		public void onClick(View arg0) {
 			Intent intent = new Intent(Intent.ACTION_INSERT)
 			        .setData(CalendarContract.Events.CONTENT_URI)
-			        .putExtra("dtstart", holder.em_starttime.getText().toString())
-					.putExtra("dtend", holder.em_endtime.getText().toString())
 			        .putExtra("title", holder.em_subject.getText().toString())
 			        .putExtra("description",holder.em_descrption.getText().toString());
+			// the row's date and times, e.g. "2015-11-20" and "04:00 PM", as the insert screen's start and end
+			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.US);
+			try {
+				intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, format.parse(holder.em_date.getText() + " " + holder.em_starttime.getText()).getTime())
+						.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, format.parse(holder.em_date.getText() + " " + holder.em_endtime.getText()).getTime());
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
 			        
 			context.startActivity(intent);
 		}

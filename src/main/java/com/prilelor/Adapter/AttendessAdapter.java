@@ -144,7 +144,7 @@ public class AttendessAdapter extends BaseAdapter {
            // round letter avatar used when there is no profile image
            TextDrawable drawable=null;
 			
-			if(speakersListAdepter.get(position).getESFULLNAME().length()>1){
+			if(speakersListAdepter.get(position).getESFULLNAME().length()>0){
 			 String st = String.valueOf(speakersListAdepter.get(position).getESFULLNAME().toString().charAt(0));
 			 System.out.println("-------firstlateer"+st);
 		     ColorGenerator generator = ColorGenerator.MATERIAL; 
@@ -195,10 +195,11 @@ public class AttendessAdapter extends BaseAdapter {
     					@Override
     					public void onSuccess() {
     						System.out.println("IN login success");
+    						progress.dismiss();
 
     						int opponentId = Integer.parseInt(speakersListAdepter.get(position).getu_qbchatid());
 
-    						if (opponentId > 1) {
+    						if (opponentId > 1 && !String.valueOf(opponentId).equals(userid)) {
     							Intent i = new Intent(context, Chatone.class);
     							i.putExtra("opponentId", opponentId);
     							i.putExtra("screen", "GotoChat");
@@ -207,7 +208,7 @@ public class AttendessAdapter extends BaseAdapter {
     							System.out.println("----------------->" + opponentId);
     							context.startActivity(i);
     							progress.dismiss();
-    						} else if (opponentId == opponentId) {
+    						} else if (String.valueOf(opponentId).equals(userid)) {
     							Toast.makeText(context, "Please select other user for chat!", Toast.LENGTH_LONG).show();
 
     						} else
@@ -220,6 +221,7 @@ public class AttendessAdapter extends BaseAdapter {
 
     					@Override
     					public void onError(List errors) {
+    						progress.dismiss();
 
     						final AlertDialog.Builder dialog = new AlertDialog.Builder(context);
     						System.out.println("IN login error" + errors);

@@ -166,6 +166,7 @@ public class AvailableFragmentAdapter extends BaseAdapter {
 	 
 	        protected void onPreExecute() {
 	            super.onPreExecute();
+	            status = null;
 	            pDialog = ProgressDialog.show(context, "Loading",
 			        		"Please wait");
 			    pDialog.setCanceledOnTouchOutside(true);
@@ -206,17 +207,15 @@ public class AvailableFragmentAdapter extends BaseAdapter {
 	        @Override
 	        protected void onPostExecute(Void result) {
 	            super.onPostExecute(result);	
-				if(status != null)
-				{
-				if (status.equals("1")) {
+				if (status != null && status.equals("1")) {
 					Toast.makeText(context, "Request submitted Successfully", Toast.LENGTH_LONG).show();
 						Intent i = new Intent(context,MeetingToolActivity.class);
 						context.startActivity(i);
 						pDialog.dismiss();
-					}
 				} else {
 					Toast.makeText(context, "Request not submitted  Successfully", Toast.LENGTH_LONG).show();
 				}	
+				pDialog.dismiss();
 	        }
 	 
 	    }

@@ -39,7 +39,7 @@ public class ApprovedFragment extends Fragment {
 	String status, message;
 
 	ArrayList<HashMap<String, String>> datalist;
-	private static View mView;
+	private View mView;
 
 	public static final String TAG_EM_DATE = "em_date"; // ms_date
 	public static final String TAG_EM_STARTTIME = "em_starttime";// ms_starttime

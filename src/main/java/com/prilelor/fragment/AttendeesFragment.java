@@ -60,7 +60,7 @@ public class AttendeesFragment extends Fragment {
 
 	private ImageView imgbanner;
 
-	private static View mView;
+	private View mView;
 
 	public static final String TAG_U_FULLNAME = "u_fullname";
 	public static String u_id = "u_id";
@@ -192,6 +192,7 @@ public class AttendeesFragment extends Fragment {
 			// a search lists the server's first page of matches, not the typed filter's rows as well
 			speakersListAdepter = new ArrayList<AttendeesModel>();
 			current_page = 1;
+			status = null;
 			pDialog = ProgressDialog.show(getActivity(), "Loading",
 					"Please wait");
 			pDialog.setCanceledOnTouchOutside(true);
@@ -290,6 +291,7 @@ public class AttendeesFragment extends Fragment {
 
 		protected void onPreExecute() {
 			super.onPreExecute();
+			status = null;
 			pDialog = ProgressDialog.show(getActivity(), "Loading",
 					"Please wait");
 			pDialog.setCanceledOnTouchOutside(true);

@@ -43,10 +43,10 @@ public class SpeakersFragment extends Fragment {
 	public static String es_id = "es_id";
 
 	/**
-	 * This view is static and is replaced on each onCreateView; onPostExecute looks up the empty
-	 * view through it.
+	 * This fragment's view, set on each onCreateView; onPostExecute looks up the empty view
+	 * through it.
 	 */
-	private static View mView;
+	private View mView;
 	ArrayList<SpeakerModel> speakersListAdepter;
 	SpeakerModel speakerModel;
 	SpeakerAdapter adapter;
