@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9-10: agenda by date, session request and details; my agenda. */
+/** Agenda by date, session request and details; my agenda. */
 @RunWith(RobolectricTestRunner.class)
 public class AgendaTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5-6: dashboard tiles, log out, double back; analytics and push subscription at start. */
+/** Dashboard tiles, log out, double back; analytics and push subscription at start. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7-8: event details, share, calendar request, add to calendar; the event map; offline. */
+/** Event details, share, calendar request, add to calendar; the event map; offline. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailsTest {
 

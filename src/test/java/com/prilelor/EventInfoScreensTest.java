@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Jobs 15-22: gallery, polls, sponsors and video, organising team, documents, places, my profile. */
+/** Gallery, polls, sponsors and video, organising team, documents, places, my profile. */
 @RunWith(RobolectricTestRunner.class)
 public class EventInfoScreensTest {
 

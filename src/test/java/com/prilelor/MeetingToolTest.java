@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: meeting tool: available slots, request, approved, details. */
+/** Meeting tool: available slots, request, approved, details. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingToolTest {
 

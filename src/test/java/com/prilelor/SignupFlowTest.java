@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-4: the launcher routes by session, sign up, privacy policy, OTP verification. */
+/** The launcher routes by session, sign up, privacy policy, OTP verification. */
 @RunWith(RobolectricTestRunner.class)
 public class SignupFlowTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 12-13: who is here, attendees (list, search, filter, load more) and speakers. */
+/** Who is here, attendees (list, search, filter, load more) and speakers. */
 @RunWith(RobolectricTestRunner.class)
 public class WhoIsHereTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: chat with an attendee: login, history, send, back; the attendee reads it in their own chat. */
+/** Chat with an attendee: login, history, send, back; the attendee reads it in their own chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private WhoishereActivity whoIsHere;
