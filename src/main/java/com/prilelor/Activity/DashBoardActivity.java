@@ -77,9 +77,8 @@ public class DashBoardActivity extends ActivityManagePermission{
 
 		Statusbar.StatusbarColor(this);
 
-		// Mode 0 is MODE_PRIVATE. The same "session" file is read again in subscribeNotification
-		// and cleared on logout.
-		spref = getSharedPreferences("session", 0);
+		// The same "session" file is read again in subscribeNotification and cleared on logout.
+		spref = getSharedPreferences("session", MODE_PRIVATE);
 		edt = spref.edit();
 		textView1=(TextView) findViewById(R.id.textView1);
 		textView1.setText("Dashboard");  
@@ -603,7 +602,7 @@ public class DashBoardActivity extends ActivityManagePermission{
 	 */
 	public void subscribeNotification() {
 
-		spref = getSharedPreferences("session", 0);
+		spref = getSharedPreferences("session", MODE_PRIVATE);
 		edt = spref.edit();
 		// This is null if "token_id" was never stored. It is passed to the subscription unchanged.
 		final String device_token = spref.getString("token_id", null);

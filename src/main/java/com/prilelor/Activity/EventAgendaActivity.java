@@ -2,6 +2,7 @@ package com.prilelor.Activity;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -91,7 +92,7 @@ public class EventAgendaActivity extends AppCompatActivity {
     }
 
     public void initView() {
-        spref = getSharedPreferences("session", 0);
+        spref = getSharedPreferences("session", MODE_PRIVATE);
         edt = spref.edit();
         viewPager = (ViewPager) findViewById(R.id.container);
 
@@ -297,7 +298,7 @@ public class EventAgendaActivity extends AppCompatActivity {
                 Bundle savedInstanceState) {
             mView = inflater.inflate(R.layout.wd_fragment, container, false);
             received_date = getArguments().getString(ARG_SECTION_NUMBER);
-            spref = getActivity().getSharedPreferences("session", 0);
+            spref = getActivity().getSharedPreferences("session", Context.MODE_PRIVATE);
             edt = spref.edit();
             userid = spref.getString("u_id", null);
             date = spref.getString("DATE", null);
