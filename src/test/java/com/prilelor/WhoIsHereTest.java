@@ -61,7 +61,7 @@ public class WhoIsHereTest {
     private static void assertAllNamesContain(ListAdapter adapter, String text) {
         for (int i = 0; i < adapter.getCount(); i++) {
             Object item = adapter.getItem(i);
-            String name = item instanceof AttendeesModel ? ((AttendeesModel) item).getESFULLNAME()
+            String name = item instanceof AttendeesModel ? ((AttendeesModel) item).getUFULLNAME()
                     : ((SpeakerModel) item).getESFULLNAME();
             assertTrue(name, name.toLowerCase().contains(text.toLowerCase()));
         }
@@ -80,7 +80,7 @@ public class WhoIsHereTest {
         ListAdapter adapter = loaded(list);
         assertEquals(10, adapter.getCount());
 
-        String name = ((AttendeesModel) adapter.getItem(3)).getESFULLNAME();
+        String name = ((AttendeesModel) adapter.getItem(3)).getUFULLNAME();
         EditText search = attendees.findViewById(R.id.txtsearch);
         search.setText(name.toUpperCase());
         assertTrue(adapter.getCount() >= 1 && adapter.getCount() < 10);
@@ -107,7 +107,7 @@ public class WhoIsHereTest {
         assertTrue(all.getCount() > 10);
         Set<String> emails = new HashSet<String>();
         for (int i = 0; i < all.getCount(); i++) {
-            assertTrue("listed twice", emails.add(((AttendeesModel) all.getItem(i)).getESEMAIL()));
+            assertTrue("listed twice", emails.add(((AttendeesModel) all.getItem(i)).getUEMAIL()));
         }
     }
 
@@ -130,7 +130,7 @@ public class WhoIsHereTest {
         ListAdapter found = loaded(list);
         assertAllNamesContain(found, "jonas");
         assertEquals(2, found.getCount());
-        assertEquals("Jonas Qorvath", ((AttendeesModel) found.getItem(1)).getESFULLNAME());
+        assertEquals("Jonas Qorvath", ((AttendeesModel) found.getItem(1)).getUFULLNAME());
     }
 
     @Test

@@ -134,10 +134,10 @@ public class MediaGalleryActivity_Details extends AppCompatActivity {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject c = jsonArray.getJSONObject(i);
                                 mediagallerymodel = new MediaGalleryModel();
-                                mediagallerymodel.setEDNAME(c.getString(eg_name));
+                                mediagallerymodel.setEGNAME(c.getString(eg_name));
                                 mediagallerymodel.setThumbnailUrl(c.getString(eg_url));
                                 mediagallerymodel.set_eg_type(c.getString("eg_type"));
-                                mediagallerymodel.set_thumb_url(c.getString("eg_thumb_url"));
+                                mediagallerymodel.set_eg_thumb_url(c.getString("eg_thumb_url"));
                                 eg_id = c.getString("eg_id");
                                 mediagallerylistAdepter.add(mediagallerymodel);
                             }

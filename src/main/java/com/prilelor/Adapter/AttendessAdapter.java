@@ -79,7 +79,7 @@ public class AttendessAdapter extends BaseAdapter {
         } 
         else {
             for (AttendeesModel wp : Searchlist) {
-                if (wp.getESFULLNAME().toLowerCase(Locale.getDefault()).contains(charText)) {
+                if (wp.getUFULLNAME().toLowerCase(Locale.getDefault()).contains(charText)) {
                 	speakersListAdepter.add(wp);
                 }
             }
@@ -121,7 +121,7 @@ public class AttendessAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }  
         
-        speakersData = (AttendeesModel) speakersListAdepter.get(position);
+        speakersData = speakersListAdepter.get(position);
        
         String titt =((Activity)context).getIntent().getStringExtra("opponentId");
         String mesg =((Activity)context).getIntent().getStringExtra("message");
@@ -134,9 +134,9 @@ public class AttendessAdapter extends BaseAdapter {
         if (speakersData != null) { 
         	String id = speakersListAdepter.get(position).getu_qbchatid();        	
             
-            holder.es_fullname.setText(speakersData.getESFULLNAME());
-            holder.es_phone.setText(speakersData.getESPHONE());
-            System.out.println("es_fullname--->>>"+speakersData.getESFULLNAME());
+            holder.es_fullname.setText(speakersData.getUFULLNAME());
+            holder.es_phone.setText(speakersData.getUPHONE());
+            System.out.println("es_fullname--->>>"+speakersData.getUFULLNAME());
             System.out.println("es_email--->>>"+holder.es_email.getText().toString());
             System.out.println("es_phone--->>>"+speakersData.getimage().toString());
             userProfile=speakersData.getimage().toString();
@@ -144,8 +144,8 @@ public class AttendessAdapter extends BaseAdapter {
            // round letter avatar used when there is no profile image
            TextDrawable drawable=null;
 			
-			if(speakersListAdepter.get(position).getESFULLNAME().length()>0){
-			 String st = String.valueOf(speakersListAdepter.get(position).getESFULLNAME().toString().charAt(0));
+			if(speakersListAdepter.get(position).getUFULLNAME().length()>0){
+			 String st = String.valueOf(speakersListAdepter.get(position).getUFULLNAME().toString().charAt(0));
 			 System.out.println("-------firstlateer"+st);
 		     ColorGenerator generator = ColorGenerator.MATERIAL; 
 		      int color = generator.getColor(getItem(position));
@@ -175,7 +175,7 @@ public class AttendessAdapter extends BaseAdapter {
     		    @Override
     		       public void onClick(View v) {	
 
-    		    	String Name = "Start chat with " + speakersListAdepter.get(position).getESFULLNAME() + "!";
+    		    	String Name = "Start chat with " + speakersListAdepter.get(position).getUFULLNAME() + "!";
     				final ProgressDialog progress = new ProgressDialog(context);
     				progress.setMessage(Name);
     				progress.setCancelable(true);
@@ -203,7 +203,7 @@ public class AttendessAdapter extends BaseAdapter {
     							Intent i = new Intent(context, Chatone.class);
     							i.putExtra("opponentId", opponentId);
     							i.putExtra("screen", "GotoChat");
-    							i.putExtra("name", speakersListAdepter.get(position).getESFULLNAME());
+    							i.putExtra("name", speakersListAdepter.get(position).getUFULLNAME());
     							i.putExtra("userimage", speakersListAdepter.get(position).getimage());
     							System.out.println("----------------->" + opponentId);
     							context.startActivity(i);

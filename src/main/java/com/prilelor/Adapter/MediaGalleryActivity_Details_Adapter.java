@@ -59,7 +59,7 @@ public class MediaGalleryActivity_Details_Adapter extends BaseAdapter {
         }
         mediaData = mediagallerylistAdepter.get(position);
         if (mediaData != null) {
-            holder.txtname.setText(mediaData.getEDNAME());
+            holder.txtname.setText(mediaData.getEGNAME());
             Picasso.with(context).load(mediaData.get_eg_thumb_url().trim())
                     .placeholder(R.drawable.noimage).error(R.drawable.noimage).into(holder.imgthumb);
         }

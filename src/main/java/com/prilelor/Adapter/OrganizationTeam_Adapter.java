@@ -64,7 +64,7 @@ public class OrganizationTeam_Adapter extends BaseAdapter {
         sponserData = sponserListAdepter.get(position);
         if (sponserData != null) {
             holder.c_name.setText(sponserData.getesp_companyname());
-            holder.c_designation.setText(sponserData.getmessae());
+            holder.c_designation.setText(sponserData.getmessage());
             Picasso.with(context).load(sponserData.getesp_logo().trim())
                     .placeholder(R.drawable.no_avatar).error(R.drawable.usertest)
                     .transform(new RoundedTransformation(100, 0)).into(holder.imgphoto);
@@ -75,7 +75,7 @@ public class OrganizationTeam_Adapter extends BaseAdapter {
                 SponserModel member = sponserListAdepter.get(position);
                 Intent i = new Intent(context, OrganizationTeam_Details.class);
                 i.putExtra("companyname", member.getesp_companyname());
-                i.putExtra("c_designation", member.getmessae());
+                i.putExtra("c_designation", member.getmessage());
                 i.putExtra("mail", member.getesp_email());
                 i.putExtra("phone", member.getesp_phone());
                 i.putExtra("desc", member.getesp_profiledescrption());

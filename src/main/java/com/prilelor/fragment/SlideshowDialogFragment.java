@@ -52,7 +52,7 @@ public class SlideshowDialogFragment extends DialogFragment {
 
     private void displayMetaInfo(int position) {
         lblCount.setText((position + 1) + " of " + images.size());
-        lblTitle.setText(images.get(position).getEDNAME());
+        lblTitle.setText(images.get(position).getEGNAME());
     }
 
     @Override

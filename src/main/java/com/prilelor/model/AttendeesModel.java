@@ -65,11 +65,7 @@ public class AttendeesModel {
 		this.u_qbchatid = u_qbchatid;
 	}
 
-	/**
-	 * Getter and setter names differ (ESFULLNAME and UFULLNAME), but both use u_fullname. The same
-	 * holds for email and phone.
-	 */
-	public String getESFULLNAME() {
+	public String getUFULLNAME() {
 		return u_fullname;
 	}
 
@@ -77,7 +73,7 @@ public class AttendeesModel {
 		this.u_fullname = u_fullname;
 	}
 
-	public String getESEMAIL() {
+	public String getUEMAIL() {
 		return u_email;
 	}
 
@@ -85,7 +81,7 @@ public class AttendeesModel {
 		this.u_email = u_email;
 	}
 
-	public String getESPHONE() {
+	public String getUPHONE() {
 		return u_phone;
 	}
 

@@ -25,11 +25,11 @@ public class MediaGalleryModel implements java.io.Serializable {
 	public void setThumbnailUrl(String thumbnailUrl) {
 		this.thumbnailUrl = thumbnailUrl;
 	}
-	public String getEDNAME() {
+	public String getEGNAME() {
 		return eg_name;
 	}
 
-	public void setEDNAME(String eg_name) {
+	public void setEGNAME(String eg_name) {
 		this.eg_name = eg_name;
 	}
 
@@ -45,10 +45,7 @@ public class MediaGalleryModel implements java.io.Serializable {
 		return eg_thumb_url;
 	}
 
-	/**
-	 * This setter drops the eg_ prefix its getter has, but it still writes eg_thumb_url.
-	 */
-	public void set_thumb_url(String eg_thumb_url) {
+	public void set_eg_thumb_url(String eg_thumb_url) {
 		this.eg_thumb_url = eg_thumb_url;
 	}
 

@@ -41,10 +41,7 @@ public class SponserModel {
 	public SponserModel() {
 	}
 
-	/**
-	 * The getter is named getmessae and the setter setmessage; both use message.
-	 */
-	public String getmessae() {
+	public String getmessage() {
 		return message;
 	}
 

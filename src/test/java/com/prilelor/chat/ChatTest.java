@@ -64,7 +64,7 @@ public class ChatTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != loading && !ShadowDialog.getLatestDialog().isShowing());
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         attendee = (AttendeesModel) rows.getItem(0);
-        assertEquals(name, attendee.getESFULLNAME());
+        assertEquals(name, attendee.getUFULLNAME());
         rows.getView(0, null, list).performClick();
     }
 
@@ -79,7 +79,7 @@ public class ChatTest {
         Chatone chat = opened.get();
         ListView messages = chat.findViewById(R.id.messagesContainer);
         idleUntil(() -> messages.getAdapter() != null);
-        assertEquals(attendee.getESFULLNAME(), ((TextView) chat.findViewById(R.id.textView)).getText().toString());
+        assertEquals(attendee.getUFULLNAME(), ((TextView) chat.findViewById(R.id.textView)).getText().toString());
         return chat;
     }
 
